@@ -1,0 +1,170 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lorrarix.R
+import com.lorrarix.WaTextView
+
+class CommunityMediaAdapter(
+    val callbacks: ActionListener
+) : WaRecyclerAdapter<BaseViewHolder>() {
+    init {
+        // Stable ids come from getItemId, so each row's id is its item's hashCode and changes
+        // whenever that hash changes.
+        setHasStableIds(true)
+    }
+
+    /**
+     * The store is given this adapter, and every count, id and type lookup below reads its items
+     * list.
+     */
+    val itemStore = ItemStore(AdapterConfig(0), this)
+
+    /**
+     * viewType is the ordinal of the item's typeInfo, so each number here must match that enum's
+     * order.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return when (viewType) {
+            1 -> {
+                TitleViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.community_actions_title_item, parent, false)
+                )
+            }
+
+            4 -> {
+                SectionViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.community_shared_group_media_section, parent, false)
+                )
+            }
+
+            3 -> {
+                HeaderViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.community_media_header, parent, false)
+                )
+            }
+
+            6 -> {
+                MessageViewHolder(WaTextView(parent.context))
+            }
+
+            // All media message types share the same view
+            7,
+            8,
+            9,
+            10 -> {
+                MediaMessageViewHolder(MediaMessageView(parent.context))
+            }
+
+            5 -> {
+                GroupViewHolder(GroupView(parent.context), callbacks)
+            }
+
+            12 -> {
+                // Full width but zero height.
+                SpacerViewHolder(ViewFactory.createSpacer(parent).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        0
+                    )
+                })
+            }
+
+            2 -> {
+                TextViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.community_default_text_item, parent, false)
+                )
+            }
+
+            11 -> {
+                FilterTokenListViewHolder(FilterTokenListView(parent.context).apply {
+                    setup()
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                })
+            }
+
+            13 -> {
+                ViewMoreViewHolder(ViewMoreView(parent.context))
+            }
+
+            else -> {
+                // Any typeInfo ordinal without a case here crashes on first display.
+                throw IllegalArgumentException("Unknown view type")
+            }
+        }
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Items with equal hashCode get the same id.
+        return itemStore.items[position].hashCode().toLong()
+    }
+
+    override fun getItemCount(): Int {
+        return itemStore.items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every entry must be a ListItem, or this cast throws.
+        val item = itemStore.items[position] as ListItem<*>
+        // Reordering the typeInfo enum renumbers view types and must be mirrored in
+        // onCreateViewHolder.
+        return item.typeInfo.ordinal
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = itemStore.items[position] as ListItem<*>
+        // Title, section, spacer and text holders get no binding here. Each other branch assumes
+        // the uiState subtype matching its holder and throws on a mismatch.
+        when (holder) {
+            is HeaderViewHolder -> {
+                val headerState = item.uiState as UiState.Header
+                holder.title.text = headerState.title
+            }
+
+            is GroupViewHolder -> {
+                val groupState = item.uiState as UiState.Group
+                holder.groupView.bind(groupState, holder.callbacks)
+            }
+
+            is MessageViewHolder -> {
+                val messageState = item.uiState as UiState.Message
+                // Shows the message key id as the row text.
+                holder.textView.text = messageState.message.key.id
+            }
+
+            is MediaMessageViewHolder -> {
+                val mediaMessageState = item.uiState as UiState.MediaMessage<*>
+                holder.mediaMessageView.bind(
+                    mediaMessageState.mediaInfo(),
+                    mediaMessageState.caption(),
+                    mediaMessageState.items(),
+                    mediaMessageState.firstTimestamp(),
+                    mediaMessageState.secondTimestamp(),
+                    mediaMessageState.showStatus()
+                )
+            }
+
+            is FilterTokenListViewHolder -> {
+                val tokenListState = item.uiState as UiState.MediaFilterTokenList
+                holder.filterView.bind(
+                    tokenListState.tokens,
+                    MediaFilterDefaults.DEFAULT_FILTER,
+                    tokenListState.timestamp,
+                    false
+                )
+            }
+
+            is ViewMoreViewHolder -> {
+                val viewMoreState = item.uiState as UiState.ViewMore
+                holder.viewMoreView.bind(viewMoreState.action)
+            }
+        }
+    }
+}
