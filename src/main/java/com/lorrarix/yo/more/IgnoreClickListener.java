@@ -12,9 +12,8 @@ class IgnoreClickListener implements DialogInterface.OnClickListener {
     /**
      * Takes the same owner type as OpenLinkClickListener's constructor.
      */
-    IgnoreClickListener(LinkDialogOwner a) {
-        super();
-        this.owner = a;
+    IgnoreClickListener(LinkDialogOwner owner) {
+        this.owner = owner;
     }
     
     @Override

@@ -15,9 +15,8 @@ class OpenLinkClickListener implements DialogInterface.OnClickListener {
      * Keeps the owner so that the URL is read when the button is clicked, not when the listener is
      * built.
      */
-    OpenLinkClickListener(LinkDialogOwner a) {
-        super();
-        this.owner = a;
+    OpenLinkClickListener(LinkDialogOwner owner) {
+        this.owner = owner;
     }
     
     @Override
