@@ -21,12 +21,12 @@ public class MessageSendObserver extends MessageActionBase implements SendResult
     @Override
     public void onConnectionStateChanged(ConnectionState state, ConnectionInfo connectionInfo) {
         Assertions.notNull(state, 1);
-        // Listen while in the third state, stop listening in the fourth
-        switch (state.ordinal()) {
-            case 2:
+        // Listen while connected, stop listening once disconnected
+        switch (state) {
+            case CONNECTED:
                 stateCallbacks.registerListener(this);
                 break;
-            case 3:
+            case DISCONNECTED:
                 stateCallbacks.unregisterListener(this);
                 break;
         }
@@ -51,8 +51,7 @@ public class MessageSendObserver extends MessageActionBase implements SendResult
             failureMessageResId = R.string.str08ae;
             failureIconResId = R.string.str0a7a;
         } else {
-            HttpStatusException statusExc;
-            if (isServerException && (statusExc = (HttpStatusException) error) != null && statusExc.code == 419) {
+            if (isServerException && ((ServerException) error).code == 419) {
                 failureMessageResId = R.string.str1168;
             } else {
                 // Reached only when the error is not offline and is not a 419 server error, so
@@ -85,7 +84,7 @@ public class MessageSendObserver extends MessageActionBase implements SendResult
                 failureIconResId = R.string.str21a0;
             }
         }
-        failureEvents.post(new FailureEvent(key, result, Integer.valueOf(failureMessageResId), failureIconResId, isHostException));
+        failureEvents.post(new FailureEvent(key, result, failureMessageResId, failureIconResId, isHostException));
     }
 
     @Override
