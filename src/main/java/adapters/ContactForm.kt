@@ -14,7 +14,7 @@ fun interface AccountAccessChecker {
     fun hasAccountAccess(): Boolean
 }
 
-/** Answers 0 when the permission is granted. */
+/** Answers PackageManager.PERMISSION_GRANTED when the permission is granted. */
 fun interface PermissionChecker {
     fun checkPermission(permission: String): Int
 }

@@ -2,6 +2,7 @@ package adapters;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.lorrarix.R;
@@ -30,11 +31,9 @@ public final class ContactFormLauncher {
         ParamChecks.requireNonNull(accountAccessChecker, 5);
         ParamChecks.requireNonNull(registrationStateSupport, 6);
 
-        new ContactFormBottomSheetFragment();
-
         // Without account access the form cannot be used, so an explanatory dialog is shown instead
         if (ExperimentGate.isEnabled(ExperimentKeys.DEFAULT, abProps, 5868)
-                && (permissionChecker.checkPermission(Manifest.permission.GET_ACCOUNTS) != 0
+                && (permissionChecker.checkPermission(Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED
                         || !accountAccessChecker.hasAccountAccess())
                 && !registrationStateSupport.isAccountCheckSkipped()) {
             DialogHelper.showDialog(
