@@ -57,7 +57,7 @@ class EventInfoAndResponsesAdapter(
         when (holder) {
             is UserViewHolder -> {
                 // Stop work still running for the recycled user row
-                ((holder.itemView as EventResponseUserView)).coroutineScope.coroutineContext.cancelChildren()
+                (holder.itemView as EventResponseUserView).coroutineScope.coroutineContext.cancelChildren()
             }
         }
     }
@@ -71,8 +71,7 @@ class EventInfoAndResponsesAdapter(
             }
 
             is EventHeaderViewHolder -> {
-                val title = (items[position] as Item.HeaderItem).title
-                val count = (items[position] as Item.HeaderItem).count
+                val (title, count) = items[position] as Item.HeaderItem
                 val headerView = holder.itemView as EventResponseHeaderView
                 headerView.titleView.text = title
                 // count picks the plural form and also fills the number, e.g. 1 gives the singular
@@ -90,8 +89,7 @@ class EventInfoAndResponsesAdapter(
             }
 
             is EventDetailsViewHolder -> {
-                val eventInfo = (items[position] as Item.EventNameAndDescription).eventInfo
-                val description = (items[position] as Item.EventNameAndDescription).description
+                val (eventInfo, description) = items[position] as Item.EventNameAndDescription
                 (holder.itemView as EventDetailsView).bind(eventInfo, callbacks, description)
             }
         }
