@@ -21,49 +21,48 @@ class CommunityMediaAdapter(
     val itemStore = ItemStore(AdapterConfig(0), this)
 
     /**
-     * viewType is the ordinal of the item's typeInfo, so each number here must match that enum's
-     * order.
+     * viewType is the ordinal of the item's typeInfo.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> {
+            ListItemType.TITLE.ordinal -> {
                 TitleViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.community_actions_title_item, parent, false)
                 )
             }
 
-            4 -> {
+            ListItemType.SECTION.ordinal -> {
                 SectionViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.community_shared_group_media_section, parent, false)
                 )
             }
 
-            3 -> {
+            ListItemType.HEADER.ordinal -> {
                 HeaderViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.community_media_header, parent, false)
                 )
             }
 
-            6 -> {
+            ListItemType.MESSAGE.ordinal -> {
                 MessageViewHolder(WaTextView(parent.context))
             }
 
             // All media message types share the same view
-            7,
-            8,
-            9,
-            10 -> {
+            ListItemType.IMAGE_MESSAGE.ordinal,
+            ListItemType.VIDEO_MESSAGE.ordinal,
+            ListItemType.AUDIO_MESSAGE.ordinal,
+            ListItemType.DOCUMENT_MESSAGE.ordinal -> {
                 MediaMessageViewHolder(MediaMessageView(parent.context))
             }
 
-            5 -> {
+            ListItemType.GROUP.ordinal -> {
                 GroupViewHolder(GroupView(parent.context), callbacks)
             }
 
-            12 -> {
+            ListItemType.SPACER.ordinal -> {
                 // Full width but zero height.
                 SpacerViewHolder(ViewFactory.createSpacer(parent).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -73,14 +72,14 @@ class CommunityMediaAdapter(
                 })
             }
 
-            2 -> {
+            ListItemType.TEXT.ordinal -> {
                 TextViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.community_default_text_item, parent, false)
                 )
             }
 
-            11 -> {
+            ListItemType.FILTER_TOKENS.ordinal -> {
                 FilterTokenListViewHolder(FilterTokenListView(parent.context).apply {
                     setup()
                     layoutParams = ViewGroup.LayoutParams(
@@ -90,7 +89,7 @@ class CommunityMediaAdapter(
                 })
             }
 
-            13 -> {
+            ListItemType.VIEW_MORE.ordinal -> {
                 ViewMoreViewHolder(ViewMoreView(parent.context))
             }
 
@@ -113,8 +112,6 @@ class CommunityMediaAdapter(
     override fun getItemViewType(position: Int): Int {
         // Every entry must be a ListItem, or this cast throws.
         val item = itemStore.items[position] as ListItem<*>
-        // Reordering the typeInfo enum renumbers view types and must be mirrored in
-        // onCreateViewHolder.
         return item.typeInfo.ordinal
     }
 
